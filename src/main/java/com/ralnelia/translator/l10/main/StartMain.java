@@ -26,13 +26,13 @@ public class StartMain extends Activity {
     	final int STORAGE_PERMISSION = 1;
     	Boolean needPermission = true;
 
-		// The loop ends only when both storage permissions report granted. Each pass without them
-		// sends another request with code 1.
-		while (needPermission) {
+		// Without both storage permissions, one request with code 1 is sent and onCreate returns.
+		// onRequestPermissionsResult recreates this activity once they are granted.
+		if (needPermission) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 					&& ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-				// Clearing the flag ends the loop. onCreate still goes on into the market routing
-				// after closeNow().
+				// With both granted, onCreate still goes on into the market routing after
+				// closeNow().
 				needPermission = false;
 
 				closeNow();
@@ -40,6 +40,7 @@ public class StartMain extends Activity {
 				// SD 카드 접근 권한 요청
 				String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 				ActivityCompat.requestPermissions(this, permissions, STORAGE_PERMISSION);
+				return;
 			}
 		}
 
@@ -150,6 +151,9 @@ public class StartMain extends Activity {
 			if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 				// 저장소 접근 권한이 없으면 프로그램을 종료한다.
 				closeNow();
+			} else {
+				// Granted: onCreate runs again and goes on with the routing.
+				recreate();
 			}
 		}
 	}

@@ -24,8 +24,7 @@ import java.util.ArrayList;
  */
 public class TabHost_FirstTab extends ActivityGroup {
     /**
-     * Static, so the list is shared by all instances and survives recreation of this group.
-     * onCreate only creates it when null.
+     * Static, so the children can read it. Each new group starts it empty in onCreate.
      */
     protected static ArrayList<String> mIdList;
     protected Context mContext;
@@ -35,8 +34,7 @@ public class TabHost_FirstTab extends ActivityGroup {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (mIdList == null)
-			mIdList = new ArrayList<String>();
+		mIdList = new ArrayList<String>();
 		mContext = this;
 		Intent intent = null;
         // A go_detail launch reuses the incoming intent, extras included, redirected to
@@ -93,14 +91,17 @@ public class TabHost_FirstTab extends ActivityGroup {
 		startChildActivity("some id", new Intent(this, SentenceMain.class));
 	}
 	
+	/**
+	 * Pops every child above the root as finishFromChild pops one, ending with the root shown.
+	 */
 	public void Restart() {
 		LocalActivityManager mLAM = this.getLocalActivityManager();
 		int size = mIdList.size();		
 		if (size > 0) {
-			for (int i = size; i < 1; i--) {
-				mLAM.destroyActivity(mIdList.get(size), true);
-				mIdList.remove(size);
-				String id = mIdList.get(size);
+			for (int i = size - 1; i >= 1; i--) {
+				mLAM.destroyActivity(mIdList.get(i), true);
+				mIdList.remove(i);
+				String id = mIdList.get(i - 1);
 				Window window = mLAM.startActivity(id, mLAM.getActivity(id)
 						.getIntent());
 				setContentView(window.getDecorView());
