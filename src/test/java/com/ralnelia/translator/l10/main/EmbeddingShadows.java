@@ -2,6 +2,7 @@ package com.ralnelia.translator.l10.main;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Dialog;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test shadows, listed in robolectric.properties, that let the real TabHost, LocalActivityManager
- * and embedded activities run under Robolectric.
+ * and embedded activities run under Robolectric, and removeDialog dismiss as it does on a device.
  */
 public class EmbeddingShadows {
 	@Implements(Activity.class)
@@ -32,6 +33,15 @@ public class EmbeddingShadows {
 			} else {
 				super.finish();
 			}
+		}
+
+		@Implementation
+		protected void removeDialog(int id) {
+			Dialog dialog = getDialogById(id);
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			super.removeDialog(id);
 		}
 	}
 
