@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.speech.RecognizerIntent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -132,7 +133,7 @@ public class TabsTest {
 	}
 
 	@Test
-	public void secondTabVoiceFillsTheInputWithTheFirstMatch() {
+	public void secondTabVoiceFillsTheInputAndBackAsksBeforeQuitting() {
 		SentenceTabMain tabs = open(new Intent());
 		tabs.getTabHost().setCurrentTab(1);
 		TabHost_SecondTab group = (TabHost_SecondTab) tabs.getLocalActivityManager().getActivity("second");
@@ -142,5 +143,9 @@ public class TabsTest {
 		shadowOf((Activity) group).receiveResult(started, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
 				RecognizerIntent.EXTRA_RESULTS, new ArrayList<String>(Arrays.asList("guten tag", "good day"))));
 		assertEquals("guten tag", text(root));
+		shadowOf(Looper.getMainLooper()).idle();
+		back(tabs);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(tabs.isFinishing());
 	}
 }
