@@ -2,6 +2,7 @@ package com.ralnelia.translator.l10.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,10 +96,12 @@ public class TabsTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(tabs.isFinishing());
 		back(tabs);
-		ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.yes).performClick();
 		assertTrue(tabs.isFinishing());
 		SentenceTabMain again = open(new Intent());
 		back(again);
+		assertNotSame(dialog, ShadowDialog.getLatestDialog());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(again.isFinishing());
 	}
