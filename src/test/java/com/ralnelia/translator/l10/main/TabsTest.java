@@ -110,6 +110,11 @@ public class TabsTest {
 		group.startChildActivity("some id", new Intent(group, SentenceMain.class).setAction("Result").putExtra("KeywoedEt", phrase));
 	}
 
+	private void assertOnlyAFreshRoot(TabHost_FirstTab group) {
+		assertEquals(1, TabHost_FirstTab.mIdList.size());
+		assertEquals("", text(top(group)));
+	}
+
 	@Test
 	public void firstTabStackOperations() {
 		SentenceTabMain tabs = open(new Intent());
@@ -121,16 +126,13 @@ public class TabsTest {
 		assertEquals("a", text(top(group)));
 		push(group, "c");
 		group.Restart();
-		assertEquals(1, TabHost_FirstTab.mIdList.size());
-		assertEquals("", text(top(group)));
+		assertOnlyAFreshRoot(group);
 		push(group, "d");
 		group.StackClear();
-		assertEquals(1, TabHost_FirstTab.mIdList.size());
-		assertEquals("", text(top(group)));
+		assertOnlyAFreshRoot(group);
 		push(group, "e");
 		group.Home();
-		assertEquals(1, TabHost_FirstTab.mIdList.size());
-		assertEquals("", text(top(group)));
+		assertOnlyAFreshRoot(group);
 		group.finishApp();
 		assertTrue(tabs.isFinishing());
 	}
