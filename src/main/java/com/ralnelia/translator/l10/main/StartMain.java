@@ -31,11 +31,8 @@ public class StartMain extends Activity {
 		if (needPermission) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 					&& ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-				// With both granted, onCreate still goes on into the market routing after
-				// closeNow().
+				// With both granted, onCreate goes on into the market routing.
 				needPermission = false;
-
-				closeNow();
 			} else {
 				// SD 카드 접근 권한 요청
 				String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
