@@ -19,26 +19,20 @@ import com.ralnelia.updateapi.UpdateAPI;
  * one.
  */
 public class StartMain extends Activity {
+	private static final int STORAGE_PERMISSION = 1;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-    	final int STORAGE_PERMISSION = 1;
-    	Boolean needPermission = true;
-
 		// Without both storage permissions, one request with code 1 is sent and onCreate returns.
 		// onRequestPermissionsResult recreates this activity once they are granted.
-		if (needPermission) {
-			if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-					&& ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-				// With both granted, onCreate goes on into the market routing.
-				needPermission = false;
-			} else {
-				// SD 카드 접근 권한 요청
-				String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-				ActivityCompat.requestPermissions(this, permissions, STORAGE_PERMISSION);
-				return;
-			}
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+				|| ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			// SD 카드 접근 권한 요청
+			String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+			ActivityCompat.requestPermissions(this, permissions, STORAGE_PERMISSION);
+			return;
 		}
 
 		// For "ollehappfree" only go_detail is forwarded, to OllehAppfreeDrm. Any other launch
@@ -138,9 +132,6 @@ public class StartMain extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-		// Must match the request code used in onCreate.
-		final int STORAGE_PERMISSION = 1;
 
 		if (requestCode == STORAGE_PERMISSION) {
 			// An empty result array counts as denied. Only the first result,
