@@ -60,9 +60,9 @@ public class StartMain extends Activity {
 					// stop the rest. Then SettingConfigue starts.
 					try {
 						if (DTO.currentActivitis != null) {
-							for (Activity currentActivitis : DTO.currentActivitis) {
+							for (Activity activity : DTO.currentActivitis) {
 								try {
-									currentActivitis.finish();
+									activity.finish();
 								} catch (Exception e) {
 								}
 							}
@@ -75,9 +75,9 @@ public class StartMain extends Activity {
 			} else {
 				try {
 					if (DTO.currentActivitis != null) {
-						for (Activity currentActivitis : DTO.currentActivitis) {
+						for (Activity activity : DTO.currentActivitis) {
 							try {
-								currentActivitis.finish();
+								activity.finish();
 							} catch (Exception e) {
 							}
 						}
@@ -99,9 +99,9 @@ public class StartMain extends Activity {
 				} else {
 					try {
 						if (DTO.currentActivitis != null) {
-							for (Activity currentActivitis : DTO.currentActivitis) {
+							for (Activity activity : DTO.currentActivitis) {
 								try {
-									currentActivitis.finish();
+									activity.finish();
 								} catch (Exception e) {
 								}
 							}
@@ -114,9 +114,9 @@ public class StartMain extends Activity {
 			} else {
 				try {
 					if (DTO.currentActivitis != null) {
-						for (Activity currentActivitis : DTO.currentActivitis) {
+						for (Activity activity : DTO.currentActivitis) {
 							try {
-								currentActivitis.finish();
+								activity.finish();
 							} catch (Exception e) {
 							}
 						}
