@@ -95,14 +95,14 @@ public class TabHost_FirstTab extends ActivityGroup {
 	 * Pops every child above the root as finishFromChild pops one, ending with the root shown.
 	 */
 	public void Restart() {
-		LocalActivityManager mLAM = this.getLocalActivityManager();
+		LocalActivityManager activityManager = this.getLocalActivityManager();
 		int size = mIdList.size();		
 		if (size > 0) {
 			for (int i = size - 1; i >= 1; i--) {
-				mLAM.destroyActivity(mIdList.get(i), true);
+				activityManager.destroyActivity(mIdList.get(i), true);
 				mIdList.remove(i);
 				String id = mIdList.get(i - 1);
-				Window window = mLAM.startActivity(id, mLAM.getActivity(id)
+				Window window = activityManager.startActivity(id, activityManager.getActivity(id)
 						.getIntent());
 				setContentView(window.getDecorView());
 			}
@@ -131,16 +131,16 @@ public class TabHost_FirstTab extends ActivityGroup {
 		mIdList.remove(id);
 		// After the removal the new top sits at id-1. For example, with ids [a,b,c], c is
 		// destroyed and b is restarted and shown.
-		String oldString = mIdList.get(id-1);		
+		String previousId = mIdList.get(id-1);		
 		if ( child != null ) {
-			Window window = activityManager.startActivity(oldString,
-					activityManager.getActivity(oldString).getIntent());
+			Window window = activityManager.startActivity(previousId,
+					activityManager.getActivity(previousId).getIntent());
 			setContentView(window.getDecorView());
-		} else if( activityManager.getActivity(oldString).getIntent() == null){
+		} else if( activityManager.getActivity(previousId).getIntent() == null){
 			mIdList.clear();
 		} else {	
-			Window window = activityManager.startActivity(oldString,
-					activityManager.getActivity(oldString).getIntent());
+			Window window = activityManager.startActivity(previousId,
+					activityManager.getActivity(previousId).getIntent());
 			setContentView(window.getDecorView());
 		}
 	}
