@@ -149,7 +149,7 @@ public class TabHost_FirstTab extends ActivityGroup {
 	protected Dialog onCreateDialog(final int id) {
 		// The id argument is ignored and the 1018 dialog is always built. Positive finishes the
 		// group, negative only dismisses.
-		final Dialog alertDialog = new TSDialogManager.NormalDialog(this).setFlag(1018).setMessage().setPositiveButton(
+		return new TSDialogManager.NormalDialog(this).setFlag(1018).setMessage().setPositiveButton(
 	            new View.OnClickListener() {
 	              public void onClick(View v) {
 	            	  finish();
@@ -162,9 +162,6 @@ public class TabHost_FirstTab extends ActivityGroup {
 	              }
 	            }
 	         ).create();
-
-		return alertDialog;
-
 	}
 
     /**

@@ -94,7 +94,7 @@ public class TabHost_SecondTab extends ActivityGroup {
 	@Override
 	protected Dialog onCreateDialog(final int id) {
 		Log.d("TabHost_Second", "onCreateDialog ***99");
-		final Dialog alertDialog = new TSDialogManager.NormalDialog(this).setFlag(1018).setMessage().setPositiveButton(
+		return new TSDialogManager.NormalDialog(this).setFlag(1018).setMessage().setPositiveButton(
 				new View.OnClickListener() {
 					public void onClick(View v) {
 						finish();
@@ -107,9 +107,6 @@ public class TabHost_SecondTab extends ActivityGroup {
 					}
 				}
 		).create();
-
-		return alertDialog;
-
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -128,7 +125,7 @@ public class TabHost_SecondTab extends ActivityGroup {
 			if (length > 0) {
 				Activity activity = this.getLocalActivityManager().getActivity(
 						mIdList.get(length - 1));
-				DTO.setVoiceText(items[0].toString());
+				DTO.setVoiceText(items[0]);
 				activity.onSearchRequested();
 			}
 		}
